@@ -1,0 +1,175 @@
+package invent.rtmart.customer.dialog;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
+import invent.rtmart.customer.R;
+import invent.rtmart.customer.bean.DeliveryMethodBean;
+import invent.rtmart.customer.utils.ImageUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lets the user pick a delivery method from a list. Back press and outside touch dismiss it.
+ */
+public class DialogDeliveryMethod extends BaseDialogFragment {
+    public static final String TAG = DialogDeliveryMethod.class.getSimpleName();
+    /**
+     * The list, context and preselected id are static and set by show() before the fragment is
+     * created. The latest show() call therefore applies to every instance.
+     */
+    private static List<DeliveryMethodBean.Data> produkEntityList = new ArrayList<>();
+    private static Context mContext;
+    private static String methodeId;
+    private OnClickListener onClickListener;
+    /**
+     * Row tapped in this instance; -1 means nothing has been tapped yet.
+     */
+    private int selected_position = -1;
+    MyAdapter adapter;
+
+    public void setOnClickListener(OnClickListener val) {
+        this.onClickListener = val;
+    }
+
+    /**
+     * s is the id of the method to mark as selected; null or empty marks none. Create the dialog
+     * through this method so the static data is set first.
+     */
+    public static DialogDeliveryMethod show(final AppCompatActivity mContext, final List<DeliveryMethodBean.Data> beans, String s) {
+        produkEntityList = beans;
+        DialogDeliveryMethod.mContext = mContext;
+        methodeId = s;
+
+        DialogDeliveryMethod detailProductDialog = new DialogDeliveryMethod();
+        detailProductDialog.show(mContext.getSupportFragmentManager(), TAG);
+        return detailProductDialog;
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_dialog_payment, container, false);
+        RecyclerView recyclerView = view.findViewById(R.id.listPaymentMethodRecyle);
+
+        TextView title = view.findViewById(R.id.title);
+        // The payment-method layout is reused, so its title text is replaced here.
+        title.setText("Pilih metode pengiriman yang ingin dilakukan");
+
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        recyclerView.setAdapter(adapter = new MyAdapter(getActivity(), produkEntityList));
+
+        return view;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        resizeDialogTouch(0.9);
+    }
+
+    public interface OnClickListener{
+        void selected(DeliveryMethodBean.Data deliveryMethodEntity);
+    }
+
+    // adapter
+    public class MyAdapter extends RecyclerView.Adapter<MyAdapter.ItemVH>{
+
+        Context c;
+        List<DeliveryMethodBean.Data> produkEntityList;
+
+        public MyAdapter(Context c, List<DeliveryMethodBean.Data> produkEntityList) {
+            this.c = c;
+            this.produkEntityList = produkEntityList;
+        }
+
+        @NonNull
+        @Override
+        public ItemVH onCreateViewHolder(@NonNull ViewGroup parent, int i) {
+            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_delivery_method, parent, false);
+            return new ItemVH(v);
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull ItemVH itemVH, int i) {
+            itemVH.bind(produkEntityList.get(i), i);
+        }
+
+        @Override
+        public int getItemCount() {
+            return produkEntityList.size();
+        }
+
+        class ItemVH extends RecyclerView.ViewHolder{
+            ImageView iconDelivery;
+            TextView title;
+
+            ItemVH(View itemView) {
+                super(itemView);
+                iconDelivery = itemView.findViewById(R.id.ic_delivery_dialog);
+                title = itemView.findViewById(R.id.title);
+            }
+
+            public void bind(final DeliveryMethodBean.Data contact, final  int position) {
+                // The tapped row and the row whose id matches methodeId, compared ignoring case,
+                // can both show as selected. The id check runs afterwards and never clears
+                // selection.
+                if (selected_position == position) {
+                    itemView.setSelected(true);
+                } else {
+                    itemView.setSelected(false);
+                }
+
+                if(methodeId != null && !methodeId.equalsIgnoreCase("") && methodeId.equalsIgnoreCase(contact.getDeliveryMethodID())) {
+                    itemView.setSelected(true);
+                }
+
+                // Both callbacks return false, so Glide still places the loaded image or the
+                // failure drawable itself.
+                ImageUtils.displayImageFromUrl(mContext, iconDelivery, contact.getImage(), new RequestListener<Drawable>() {
+                    @Override
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        return false;
+                    }
+
+                    @Override
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                        return false;
+                    }
+                });
+
+                itemView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        // Taps are ignored without a listener. Otherwise every row rebinds, so the
+                        // previously tapped row loses its selection.
+                        if (onClickListener != null) {
+                            selected_position = position;
+                            MyAdapter.this.notifyDataSetChanged();
+                            onClickListener.selected(contact);
+                        }
+                    }
+                });
+
+                title.setText(contact.getDeliveryName());
+            }
+        }
+    }
+}
