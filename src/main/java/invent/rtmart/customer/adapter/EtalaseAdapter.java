@@ -81,8 +81,8 @@ public class EtalaseAdapter extends RecyclerView.Adapter<EtalaseAdapter.ItemVH> 
 
         /**
          * Quantity behind this holder's amount label, starting at 0. It belongs to the view
-         * holder, not the product; bind overwrites it only when the cart has a type "0" entry for
-         * the product.
+         * holder, not the product; bind loads it from the cart's type "0" entry for the product,
+         * or resets it to 0 when there is none.
          */
         private Long jumlah = 0L;
 
@@ -160,6 +160,9 @@ public class EtalaseAdapter extends RecyclerView.Adapter<EtalaseAdapter.ItemVH> 
             if (cartData.count(data.getProductId(), "0") > 0) {
                 jumlah = cartData.selectByItemIdAndType(data.getProductId(), "0").getProductAmmount();
                 amount.setText(String.valueOf(cartData.selectByItemIdAndType(data.getProductId(), "0").getProductAmmount()));
+            } else {
+                jumlah = 0L;
+                amount.setText(String.valueOf(jumlah));
             }
 
             // An isPromo of 0 hides the promo strip. Any other value shows it with promoText.

@@ -80,8 +80,8 @@ public class EtalaseDeepLinkAdapter extends RecyclerView.Adapter<EtalaseDeepLink
         private LinearLayout lyInfoPromo;
         private TextView tvPromo, tvTitleEtalase, tvStoctEtalase, tvHargaEtalase, productKonsinyasi, minus, plus, amount;
         /**
-         * Count shown in amount. It starts at 0 and is loaded in bind only when the cart holds an
-         * entry of type "0" for this product.
+         * Count shown in amount. bind loads it from the cart's entry of type "0" for this product,
+         * or resets it to 0 when there is none.
          */
         private Long jumlah = 0L;
 
@@ -174,6 +174,9 @@ public class EtalaseDeepLinkAdapter extends RecyclerView.Adapter<EtalaseDeepLink
             if(cartData.count(data.getProductId(), "0") > 0) {
                 jumlah = cartData.selectByItemIdAndType(data.getProductId(), "0").getProductAmmount();
                 amount.setText(String.valueOf(cartData.selectByItemIdAndType(data.getProductId(), "0").getProductAmmount()));
+            } else {
+                jumlah = 0L;
+                amount.setText(String.valueOf(jumlah));
             }
 
             // Any isPromo value other than 0 shows the promo block with its text.

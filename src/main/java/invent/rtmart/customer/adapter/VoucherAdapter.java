@@ -129,6 +129,10 @@ public class VoucherAdapter extends RecyclerView.Adapter<VoucherAdapter.ItemVH> 
                 itemView.setOnClickListener(null);
 
             } else {
+                imgVoucher.clearColorFilter();
+                voucherName.setTextColor(mContext.getResources().getColor(R.color.colorLabelHeader));
+                expireDate.setTextColor(mContext.getResources().getColor(R.color.colorLabelHeader));
+                voucherDesc.setTextColor(mContext.getResources().getColor(R.color.colorLabelHeader));
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

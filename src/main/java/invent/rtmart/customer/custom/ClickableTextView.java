@@ -1,0 +1,34 @@
+package invent.rtmart.customer.custom;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.StateListDrawable;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+/**
+ * A chip-like TextView: selected shows white text on red, unselected dark text on light grey.
+ */
+public class ClickableTextView extends AppCompatTextView {
+
+    public ClickableTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        StateListDrawable background = new StateListDrawable();
+        background.addState(new int[]{android.R.attr.state_selected}, chip(Color.parseColor("#D32F2F")));
+        background.addState(new int[]{}, chip(Color.parseColor("#EEEEEE")));
+        setBackground(background);
+        setTextColor(new ColorStateList(
+                new int[][]{new int[]{android.R.attr.state_selected}, new int[]{}},
+                new int[]{Color.WHITE, Color.parseColor("#212121")}));
+    }
+
+    private GradientDrawable chip(int color) {
+        GradientDrawable shape = new GradientDrawable();
+        shape.setColor(color);
+        shape.setCornerRadius(16 * getResources().getDisplayMetrics().density);
+        return shape;
+    }
+}
