@@ -16,8 +16,8 @@ for file in "$out"/aars/*.aar; do
   aar=$out/aar-unpacked/$name
   rm -rf "$aar"
   unzip -qo "$file" -d "$aar"
-  [ -f "$aar/classes.jar" ] && unzip -qqo "$aar/classes.jar" -d "$out/classes" -x 'META-INF/*'
-  for jar in "$aar"/libs/*.jar; do [ -f "$jar" ] && unzip -qqo "$jar" -d "$out/classes" -x 'META-INF/*'; done
+  [ -f "$aar/classes.jar" ] && unzip -qqo "$aar/classes.jar" -d "$out/classes"
+  for jar in "$aar"/libs/*.jar; do [ -f "$jar" ] && unzip -qqo "$jar" -d "$out/classes"; done
   packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$aar/AndroidManifest.xml" | head -n 1)")
   [ -d "$aar/res" ] && [ -n "$(ls -A "$aar/res")" ] || continue
   cp -r "$aar/res" "$out/aar-res/$name"
