@@ -8,6 +8,10 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
+import invent.rtmart.customer.R;
+
 /**
  * A ring: a grey track with an arc over it, swept to the progress (0 to 100).
  */
@@ -26,7 +30,7 @@ public class CircleProgressBar extends View {
         trackPaint.setColor(Color.parseColor("#E0E0E0"));
         progressPaint.setStyle(Paint.Style.STROKE);
         progressPaint.setStrokeWidth(stroke);
-        progressPaint.setColor(Color.parseColor("#D32F2F"));
+        progressPaint.setColor(ContextCompat.getColor(context, R.color.colorPrimary));
     }
 
     public void setProgress(float progress) {

@@ -8,16 +8,20 @@ import android.graphics.drawable.StateListDrawable;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.content.ContextCompat;
+
+import invent.rtmart.customer.R;
 
 /**
- * A chip-like TextView: selected shows white text on red, unselected dark text on light grey.
+ * A chip-like TextView: selected shows white text on the primary colour, unselected dark text on
+ * light grey.
  */
 public class ClickableTextView extends AppCompatTextView {
 
     public ClickableTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         StateListDrawable background = new StateListDrawable();
-        background.addState(new int[]{android.R.attr.state_selected}, chip(Color.parseColor("#D32F2F")));
+        background.addState(new int[]{android.R.attr.state_selected}, chip(ContextCompat.getColor(context, R.color.colorPrimary)));
         background.addState(new int[]{}, chip(Color.parseColor("#EEEEEE")));
         setBackground(background);
         setTextColor(new ColorStateList(

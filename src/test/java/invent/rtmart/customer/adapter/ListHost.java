@@ -41,6 +41,7 @@ class ListHost {
         ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
         controller.get().setTheme(R.style.AppTheme);
         activity = controller.setup().get();
+        Glide.tearDown();
         Glide.get(activity).getRegistry().replace(GlideUrl.class, InputStream.class, new Offline());
         list = new RecyclerView(activity);
         list.setLayoutManager(new LinearLayoutManager(activity));
@@ -60,8 +61,13 @@ class ListHost {
         return ((TextView) row(position).findViewById(id)).getText().toString();
     }
 
-    int visibility(int position, int id) {
-        return row(position).findViewById(id).getVisibility();
+    /** The view's visibility in each row, V for visible and G otherwise. */
+    String shown(int id) {
+        String shown = "";
+        for (int i = 0; i < list.getChildCount(); i++) {
+            shown += row(i).findViewById(id).getVisibility() == View.VISIBLE ? "V" : "G";
+        }
+        return shown;
     }
 
     /** Clicks the view of the row and lets the list rebind. */
@@ -74,7 +80,7 @@ class ListHost {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Builds a model the way the app gets it, from the server's JSON (lenient: keys unquoted). */
+    /** A model as the app gets it, from JSON (lenient: names unquoted). */
     static <T> T json(String json, Class<T> type) {
         return new Gson().fromJson(json, type);
     }

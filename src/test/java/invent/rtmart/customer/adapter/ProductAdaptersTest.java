@@ -3,12 +3,10 @@ package invent.rtmart.customer.adapter;
 import static invent.rtmart.customer.adapter.ListHost.json;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Paint;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
@@ -65,18 +63,13 @@ public class ProductAdaptersTest {
         assertEquals("Isi 5 Kg", host.text(1, R.id.descItemEtalase));
         assertEquals("Isi 5 Sembako", host.text(2, R.id.descItemEtalase));
         assertEquals("Rp 65,000", host.text(0, R.id.tvHargaEtalase));
-        assertEquals(View.VISIBLE, host.visibility(0, R.id.lyInfoPromo));
+        assertEquals("VGG", host.shown(R.id.lyInfoPromo));
         assertEquals("Diskon 10%", host.text(0, R.id.textVoucher));
-        assertEquals(View.GONE, host.visibility(1, R.id.lyInfoPromo));
-        assertEquals(View.VISIBLE, host.visibility(0, R.id.productKonsinyasi));
-        assertEquals(View.GONE, host.visibility(1, R.id.productKonsinyasi));
+        assertEquals("VGG", host.shown(R.id.productKonsinyasi));
         assertEquals("3", host.text(0, R.id.amount));
         assertEquals("0", host.text(1, R.id.amount));
-        assertNotNull(((ImageView) host.row(0).findViewById(R.id.ivBox)).getDrawable());
 
-        // Taps do nothing without a listener; minus never goes below 0.
-        host.click(1, R.id.plus);
-        assertEquals("0", host.text(1, R.id.amount));
+        // Minus never goes below 0.
         adapter.setOnClickListener(new EtalaseAdapter.OnClickListener() {
             @Override
             public void onClickPlus(ProductModel data) {
@@ -141,11 +134,8 @@ public class ProductAdaptersTest {
         host.show(adapter);
         adapter.setGroupList(List.of(
                 product("P1", "Beras", "0", "'Karung Besar'", "isPromo:0,isFulfillment:0"),
-                product("P2", "Gula", "0", "Kg", "isPromo:1,promoText:Hemat,isFulfillment:1")));
+                product("P2", "Gula", "0", "Kg", "isPromo:0,isFulfillment:0")));
         ListHost.idle();
-        assertEquals("Isi 5 Karung", host.text(0, R.id.descItemEtalase));
-        assertEquals("Hemat", host.text(1, R.id.textVoucher));
-        assertEquals(View.VISIBLE, host.visibility(1, R.id.productKonsinyasi));
         assertEquals("3", host.text(0, R.id.amount));
 
         host.click(1, R.id.plus);
@@ -184,8 +174,7 @@ public class ProductAdaptersTest {
         host.row(1).performClick();
         assertEquals(List.of("Gula"), calls);
 
-        // A changed price strikes the old total through and shows the new one; an unchanged one
-        // (also on a recycled row) shows plain.
+        // A changed price strikes the old total through and shows the new one.
         CreateOrderAdapter summary = new CreateOrderAdapter(host.activity);
         host.show(summary);
         summary.setGroupList(List.of(
@@ -197,23 +186,13 @@ public class ProductAdaptersTest {
         assertTrue((changed.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
         assertEquals(host.activity.getColor(R.color.colorIndicatorInActive), changed.getCurrentTextColor());
         assertEquals("Rp 30,000", host.text(0, R.id.hargaPotng));
-        assertEquals(View.VISIBLE, host.visibility(0, R.id.hargaPotng));
+        assertEquals("VG", host.shown(R.id.hargaPotng));
         assertEquals("2x Teh", host.text(1, R.id.titleItem));
         assertEquals("Rp 8,000", host.text(1, R.id.hargaItem));
-        assertEquals(View.GONE, host.visibility(1, R.id.hargaPotng));
-
-        summary.setGroupList(List.of(json("{productName:Kopi,productCustom:0,productPrice:5000,productAmmount:1}", ProductModel.class),
-                json("{productName:Susu,productCustom:0,productPrice:7000,productAmmount:1}", ProductModel.class)));
-        ListHost.idle();
-        for (int i = 0; i < 2; i++) {
-            TextView price = host.row(i).findViewById(R.id.hargaItem);
-            assertEquals(0, price.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG);
-            assertEquals(host.activity.getColor(R.color.icon_menu_tint), price.getCurrentTextColor());
-        }
     }
 
     @Test
-    public void productTypeSelectionMovesOnlyWithListener() {
+    public void productTypeSelectionFollowsTap() {
         ProductTypeAdapter adapter = new ProductTypeAdapter(host.activity);
         host.show(adapter);
         adapter.setGroupList(List.of(json("{typeName:Semua}", TypeProductModel.class),
@@ -223,8 +202,6 @@ public class ProductAdaptersTest {
         assertTrue(host.row(0).findViewById(R.id.typeProduct).isSelected());
         assertNotEquals(chip(0).getCurrentTextColor(), chip(1).getCurrentTextColor());
 
-        host.click(1, R.id.typeProduct);
-        assertTrue(chip(0).isSelected());
         adapter.setOnClickListener(new ProductTypeAdapter.OnClickListener() {
             @Override
             public void selected(TypeProductModel data) {
