@@ -2,20 +2,11 @@ package invent.rtmart.customer.bean;
 
 import com.google.gson.annotations.SerializedName;
 
-import java.util.List;
-
 /**
- * Place predictions for a search text, under "predictions". Each one has the text shown and the
- * place id handed on when it is picked.
+ * Place search results. Each prediction has the text shown and the place id handed on when it is
+ * picked.
  */
 public class LocationBean extends BaseBean {
-    @SerializedName("predictions")
-    private List<Prediction> predictions;
-
-    public List<Prediction> getPredictions() {
-        return predictions;
-    }
-
     public class Prediction {
         @SerializedName("description")
         private String description;

@@ -18,7 +18,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import invent.rtmart.customer.OfflineImages;
 import invent.rtmart.customer.R;
+import invent.rtmart.customer.ShopApiStandIn;
 import invent.rtmart.customer.TestSeed;
 import invent.rtmart.customer.data.CartData;
 import invent.rtmart.customer.fragment.OrderFragment;
@@ -26,6 +28,7 @@ import invent.rtmart.customer.models.ProductModel;
 import invent.rtmart.customer.utils.badgeview.BadgeView;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,6 +45,9 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ShopFlowTest {
 
+    @Rule
+    public ShopApiStandIn shopApi = new ShopApiStandIn();
+
     private Application app;
     private CartData cartData;
 
@@ -50,6 +56,7 @@ public class ShopFlowTest {
         app = RuntimeEnvironment.getApplication();
         TestSeed.customer(app, "C1", "Toko Budi");
         cartData = new CartData(app);
+        OfflineImages.install(app);
     }
 
     @Test

@@ -10,28 +10,16 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.Priority;
-import com.bumptech.glide.load.DataSource;
-import com.bumptech.glide.load.Options;
-import com.bumptech.glide.load.data.DataFetcher;
-import com.bumptech.glide.load.model.GlideUrl;
-import com.bumptech.glide.load.model.ModelLoader;
-import com.bumptech.glide.load.model.ModelLoaderFactory;
-import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import com.google.gson.Gson;
 
+import invent.rtmart.customer.OfflineImages;
 import invent.rtmart.customer.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.IOException;
-import java.io.InputStream;
-
 /**
- * A running, themed activity showing one RecyclerView. Glide's URL loads fail at once, so images
- * fall back to the placeholder and nothing is fetched.
+ * A running, themed activity showing one RecyclerView, its images offline.
  */
 class ListHost {
     final AppCompatActivity activity;
@@ -41,8 +29,7 @@ class ListHost {
         ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
         controller.get().setTheme(R.style.AppTheme);
         activity = controller.setup().get();
-        Glide.tearDown();
-        Glide.get(activity).getRegistry().replace(GlideUrl.class, InputStream.class, new Offline());
+        OfflineImages.install(activity);
         list = new RecyclerView(activity);
         list.setLayoutManager(new LinearLayoutManager(activity));
         activity.setContentView(list);
@@ -83,50 +70,5 @@ class ListHost {
     /** A model as the app gets it, from JSON (lenient: names unquoted). */
     static <T> T json(String json, Class<T> type) {
         return new Gson().fromJson(json, type);
-    }
-
-    private static class Offline implements ModelLoaderFactory<GlideUrl, InputStream>,
-            ModelLoader<GlideUrl, InputStream>, DataFetcher<InputStream> {
-        @Override
-        public ModelLoader<GlideUrl, InputStream> build(MultiModelLoaderFactory factory) {
-            return this;
-        }
-
-        @Override
-        public void teardown() {
-        }
-
-        @Override
-        public LoadData<InputStream> buildLoadData(GlideUrl url, int width, int height, Options options) {
-            return new LoadData<>(url, this);
-        }
-
-        @Override
-        public boolean handles(GlideUrl url) {
-            return true;
-        }
-
-        @Override
-        public void loadData(Priority priority, DataCallback<? super InputStream> callback) {
-            callback.onLoadFailed(new IOException("offline"));
-        }
-
-        @Override
-        public void cleanup() {
-        }
-
-        @Override
-        public void cancel() {
-        }
-
-        @Override
-        public Class<InputStream> getDataClass() {
-            return InputStream.class;
-        }
-
-        @Override
-        public DataSource getDataSource() {
-            return DataSource.REMOTE;
-        }
     }
 }

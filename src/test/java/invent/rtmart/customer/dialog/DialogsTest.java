@@ -18,7 +18,9 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
+import invent.rtmart.customer.OfflineImages;
 import invent.rtmart.customer.R;
 import invent.rtmart.customer.bean.DeliveryMethodBean;
 import invent.rtmart.customer.bean.LocationBean;
@@ -48,6 +50,7 @@ public class DialogsTest {
         ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
         controller.get().setTheme(R.style.AppTheme);
         activity = controller.setup().get();
+        OfflineImages.install(activity);
     }
 
     private View show(DialogFragment dialog, String tag) {
@@ -300,10 +303,11 @@ public class DialogsTest {
 
     @Test
     public void searchLocationTapGivesPlaceIdAndPosition() {
-        LocationBean bean = new Gson().fromJson("{\"predictions\":["
+        List<LocationBean.Prediction> predictions = new Gson().fromJson("["
                 + "{\"description\":\"Jl. Merdeka 1, Bandung\",\"place_id\":\"P1\"},"
-                + "{\"description\":\"Jl. Sudirman 5, Jakarta\",\"place_id\":\"P2\"}]}", LocationBean.class);
-        SearchLocationDialogFragment dialog = SearchLocationDialogFragment.showDialog(activity, bean.getPredictions());
+                + "{\"description\":\"Jl. Sudirman 5, Jakarta\",\"place_id\":\"P2\"}]",
+                new TypeToken<List<LocationBean.Prediction>>() {}.getType());
+        SearchLocationDialogFragment dialog = SearchLocationDialogFragment.showDialog(activity, predictions);
         dialog.setOnclickItem(new SearchLocationDialogFragment.OnclickItem() {
             @Override
             public void onClick(String placeId, int position) {
