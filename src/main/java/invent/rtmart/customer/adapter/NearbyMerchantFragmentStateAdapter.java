@@ -49,6 +49,11 @@ public class NearbyMerchantFragmentStateAdapter extends FragmentStatePagerAdapte
         return merchantList.size();
     }
 
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
     /**
      * clear() empties the list object passed on the previous call. The adapter then keeps the new
      * caller's list by reference, so later changes to it show through.

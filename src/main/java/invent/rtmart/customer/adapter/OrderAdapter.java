@@ -116,6 +116,10 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ItemVH> {
                 }
             } else {
                 orderAmount.setVisibility(View.VISIBLE);
+                textMessage.setVisibility(View.GONE);
+                orderAmountFinal.setVisibility(View.GONE);
+                orderAmount.setPaintFlags(0);
+                orderAmount.setTextColor(mContext.getResources().getColor(R.color.colorLabelHeader));
                 // For other statuses only one amount is shown, and it is the final one whenever
                 // the two differ.
                 if (data.getOrderAmount().equalsIgnoreCase(data.getOrderAmountFinal())) {

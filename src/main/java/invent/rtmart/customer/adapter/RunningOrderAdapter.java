@@ -128,6 +128,11 @@ public class RunningOrderAdapter extends RecyclerView.Adapter<RunningOrderAdapte
                 // Other statuses show a single amount, and it is the final one whenever the two
                 // differ.
                 orderAmount.setVisibility(View.VISIBLE);
+                textMessage.setVisibility(View.GONE);
+                orderAmountFinal.setVisibility(View.GONE);
+                pay.setVisibility(View.GONE);
+                orderAmount.setPaintFlags(0);
+                orderAmount.setTextColor(mContext.getResources().getColor(R.color.colorLabelHeader));
                 if (data.getOrderAmount().equalsIgnoreCase(data.getOrderAmountFinal())) {
                     orderAmount.setText("Rp " + StringUtils.formatCurrency(data.getOrderAmount()));
                 } else {

@@ -59,6 +59,11 @@ public class OrderAdaptersTest {
         assertEquals("GVG", host.shown(R.id.textMessage));
         host.row(2).performClick();
         assertEquals(List.of("O3"), calls);
+
+        adapter.setGroupList(List.of(order("O4", "S016", 45000, 45000, ""), order("O5", "S016", 45000, 45000, ""),
+                order("O6", "S016", 45000, 45000, "")));
+        ListHost.idle();
+        assertSingleAmounts("Rp 45,000", "GGG");
     }
 
     @Test
@@ -82,6 +87,12 @@ public class OrderAdaptersTest {
         host.click(0, R.id.pay);
         host.row(1).performClick();
         assertEquals(List.of("O1", "O2"), calls);
+
+        adapter.setGroupList(List.of(order("O3", "S016", 61000, 61000, "paymentMethodCategory:COD"),
+                order("O4", "S016", 61000, 61000, "paymentMethodCategory:COD")));
+        ListHost.idle();
+        assertSingleAmounts("Rp 61,000", "GG");
+        assertEquals("GG", host.shown(R.id.pay));
     }
 
     @Test
@@ -146,6 +157,17 @@ public class OrderAdaptersTest {
         TextView view = host.row(position).findViewById(R.id.orderAmount);
         assertEquals(amount, view.getText().toString());
         assertEquals(0, view.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG);
+    }
+
+    /** After a rebind, no row keeps an earlier item's struck amount, message or final amount. */
+    private void assertSingleAmounts(String amount, String hidden) {
+        for (int i = 0; i < hidden.length(); i++) {
+            assertSingleAmount(i, amount);
+            assertEquals(host.activity.getColor(R.color.colorLabelHeader),
+                    ((TextView) host.row(i).findViewById(R.id.orderAmount)).getCurrentTextColor());
+        }
+        assertEquals(hidden, host.shown(R.id.orderAmountFinal));
+        assertEquals(hidden, host.shown(R.id.textMessage));
     }
 
     private void assertStruck(int position, String amount, String finalAmount) {

@@ -137,6 +137,14 @@ public class OtherAdaptersTest {
         assertEquals("Toko Budi", ((TextView) page.findViewById(R.id.merchantName)).getText().toString());
         page.findViewById(R.id.btnSelect).performClick();
         assertEquals(List.of("Toko Budi"), calls);
+
+        adapter.setGroupList(new ArrayList<>(List.of(json("{merchantName:'Toko Citra'}", NearByMerchant.class),
+                json("{merchantName:'Toko Dewi'}", NearByMerchant.class))));
+        ListHost.idle();
+        page = ((NearbyMerchantFragment) adapter.instantiateItem(pager, pager.getCurrentItem())).getView();
+        assertEquals("Toko Dewi", ((TextView) page.findViewById(R.id.merchantName)).getText().toString());
+        page.findViewById(R.id.btnSelect).performClick();
+        assertEquals(List.of("Toko Budi", "Toko Dewi"), calls);
     }
 
     private int background(int position) {
