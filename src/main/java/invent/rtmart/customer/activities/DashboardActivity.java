@@ -142,7 +142,7 @@ public class DashboardActivity extends BaseActivity implements HomeFragment.Home
     @Override
     protected void handleLocationPermissionActivityResult(int resultCode, @Nullable Intent data) {
         super.handleSelectLocationActivityResult(resultCode, data);
-        int permissionGrant = data.getIntExtra(LocationPermissionRequestActivity.PERMISSION_GRANT_STATUS, -1);
+        int permissionGrant = data == null ? -1 : data.getIntExtra(LocationPermissionRequestActivity.PERMISSION_GRANT_STATUS, -1);
         if (permissionGrant == PackageManager.PERMISSION_GRANTED) {
             permissionGranted();
         } else {

@@ -113,13 +113,14 @@ public class CreateOrderAdapter extends RecyclerView.Adapter<CreateOrderAdapter.
             // carry the struck style from a previous item.
             if (data.getProductPriceChange()==null||data.getProductPriceChange().equalsIgnoreCase("")){
                 hargaPotong.setVisibility(View.GONE);
-                this.hargaItem.setPaintFlags(0);
+                this.hargaItem.setPaintFlags(this.hargaItem.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 this.hargaItem.setTextColor(mContext.getResources().getColor(R.color.icon_menu_tint));
             }else {
-                // Prices are compared as strings, so "12500" and "12500.0" count as a change.
-                if (data.getProductPrice().equalsIgnoreCase(data.getProductPriceChange())){
+                // Prices are compared as strings, so "12500" and "12500.0" count as a change, and so
+                // does a price that is still null.
+                if (data.getProductPriceChange().equalsIgnoreCase(data.getProductPrice())){
                     hargaPotong.setVisibility(View.GONE);
-                    this.hargaItem.setPaintFlags(0);
+                    this.hargaItem.setPaintFlags(this.hargaItem.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                     this.hargaItem.setTextColor(mContext.getResources().getColor(R.color.icon_menu_tint));
                 }else {
                     hargaPotong.setVisibility(View.VISIBLE);

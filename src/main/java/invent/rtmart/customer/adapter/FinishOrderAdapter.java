@@ -30,10 +30,7 @@ public class FinishOrderAdapter extends RecyclerView.Adapter<FinishOrderAdapter.
     public interface OnClickListener {
         void onClickFeatured(OrderModel order);
         void rateToko(OrderModel order);
-        /**
-         * reOrder receives no order, so the receiver cannot tell which row was tapped.
-         */
-        void reOrder();
+        void reOrder(OrderModel order);
     }
 
     public void setOnClickListener(OnClickListener onClickListener) {
@@ -118,7 +115,7 @@ public class FinishOrderAdapter extends RecyclerView.Adapter<FinishOrderAdapter.
                     @Override
                     public void onClick(View v) {
                         if(onClickListener != null) {
-                            onClickListener.reOrder();
+                            onClickListener.reOrder(data);
                         }
                     }
                 });

@@ -55,12 +55,13 @@ public class NearbyMerchantFragmentStateAdapter extends FragmentStatePagerAdapte
     }
 
     /**
-     * clear() empties the list object passed on the previous call. The adapter then keeps the new
-     * caller's list by reference, so later changes to it show through.
+     * clear() empties the list object passed on the previous call, unless the same list is passed
+     * again. The adapter then keeps the new caller's list by reference, so later changes to it show
+     * through.
      */
     public void setGroupList(List<NearByMerchant> nearByMerchantList)
     {
-        this.merchantList.clear();
+        if (this.merchantList != nearByMerchantList) this.merchantList.clear();
         this.merchantList = nearByMerchantList;
 
         notifyDataSetChanged();

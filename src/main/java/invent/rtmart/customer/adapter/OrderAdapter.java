@@ -101,9 +101,8 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ItemVH> {
                 if (data.getOrderAmount().equalsIgnoreCase(data.getOrderAmountFinal())) {
                     textMessage.setVisibility(View.GONE);
                     orderAmountFinal.setVisibility(View.GONE);
-                    // Zero clears every paint flag, including a strike-through left by an earlier
-                    // item in this recycled holder.
-                    orderAmount.setPaintFlags(0);
+                    // Clears a strike-through left by an earlier item in this recycled holder.
+                    orderAmount.setPaintFlags(orderAmount.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                     orderAmount.setTextColor(mContext.getResources().getColor(R.color.colorLabelHeader));
                 } else {
                     // Strike through the original amount and show the final one
@@ -118,7 +117,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ItemVH> {
                 orderAmount.setVisibility(View.VISIBLE);
                 textMessage.setVisibility(View.GONE);
                 orderAmountFinal.setVisibility(View.GONE);
-                orderAmount.setPaintFlags(0);
+                orderAmount.setPaintFlags(orderAmount.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 orderAmount.setTextColor(mContext.getResources().getColor(R.color.colorLabelHeader));
                 // For other statuses only one amount is shown, and it is the final one whenever
                 // the two differ.

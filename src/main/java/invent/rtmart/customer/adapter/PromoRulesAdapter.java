@@ -68,8 +68,8 @@ public class PromoRulesAdapter extends RecyclerView.Adapter<PromoRulesAdapter.It
 
             textStatus.setText(data.getTitle());
 
-            // For any other type, bind sets only the title and leaves the icons, bar and progress
-            // text untouched.
+            // Any other type gets the row's unreached state with an empty bar and no progress
+            // text, so nothing stays from a rule shown earlier in a recycled row.
             if (data.getPromoType().equalsIgnoreCase("1") || data.getPromoType().equalsIgnoreCase("2")) {
                 // Reaching or passing the target fills the bar to 100.
                 if (data.getAchive() >= data.getTarget()) {
@@ -95,6 +95,11 @@ public class PromoRulesAdapter extends RecyclerView.Adapter<PromoRulesAdapter.It
                 }
 
                 textProgress.setText(text);
+            } else {
+                icAchive.setVisibility(View.GONE);
+                icNotAchive.setVisibility(View.VISIBLE);
+                progressAchive.setProgress(0);
+                textProgress.setText("");
             }
 
 

@@ -103,9 +103,8 @@ public class RunningOrderAdapter extends RecyclerView.Adapter<RunningOrderAdapte
                 if (data.getOrderAmount().equalsIgnoreCase(data.getOrderAmountFinal())) {
                     textMessage.setVisibility(View.GONE);
                     orderAmountFinal.setVisibility(View.GONE);
-                    // Zero clears all paint flags, removing a strike-through left by a previous
-                    // item in this reused holder.
-                    orderAmount.setPaintFlags(0);
+                    // Clears a strike-through left by a previous item in this reused holder.
+                    orderAmount.setPaintFlags(orderAmount.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                     orderAmount.setTextColor(mContext.getResources().getColor(R.color.colorLabelHeader));
                 } else {
                     // Strike through the original amount and show the final one
@@ -131,7 +130,7 @@ public class RunningOrderAdapter extends RecyclerView.Adapter<RunningOrderAdapte
                 textMessage.setVisibility(View.GONE);
                 orderAmountFinal.setVisibility(View.GONE);
                 pay.setVisibility(View.GONE);
-                orderAmount.setPaintFlags(0);
+                orderAmount.setPaintFlags(orderAmount.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 orderAmount.setTextColor(mContext.getResources().getColor(R.color.colorLabelHeader));
                 if (data.getOrderAmount().equalsIgnoreCase(data.getOrderAmountFinal())) {
                     orderAmount.setText("Rp " + StringUtils.formatCurrency(data.getOrderAmount()));

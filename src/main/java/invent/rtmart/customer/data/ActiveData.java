@@ -123,6 +123,7 @@ public class ActiveData {
             } while(cursor.moveToNext());
         }
 
+        cursor.close();
         close();
 
         return active;
@@ -158,6 +159,7 @@ public class ActiveData {
             } while(cursor.moveToNext());
         }
 
+        cursor.close();
         close();
 
         return activeList;

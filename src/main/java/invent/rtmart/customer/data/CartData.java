@@ -249,6 +249,7 @@ public class CartData {
             } while(cursor.moveToNext());
         }
 
+        cursor.close();
         close();
 
         return modelList;
@@ -310,6 +311,7 @@ public class CartData {
             } while(cursor.moveToNext());
         }
 
+        cursor.close();
         close();
 
         return model;
@@ -355,6 +357,7 @@ public class CartData {
             } while(cursor.moveToNext());
         }
 
+        cursor.close();
         close();
         return model;
     }

@@ -141,6 +141,7 @@ public class PushData {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         close();
         return lists;
     }

@@ -125,6 +125,7 @@ public class RegisterData {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         close();
         return modelRegister;
     }

@@ -1,6 +1,7 @@
 package invent.rtmart.customer.data;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -21,7 +22,12 @@ public class SqliteHelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
-        sqLiteDatabase.execSQL("ALTER TABLE  USER_DATA_RTMART_CUSTOMER ADD COLUMN CUSTOMER_MERCHANT_AVERAGE_RATING TEXT");
-        sqLiteDatabase.execSQL("ALTER TABLE  USER_DATA_RTMART_CUSTOMER ADD COLUMN CUSTOMER_MERCHANT_POWER_MERCHANT TEXT");
+        // A table made by onCreate already has both columns; only an older one gets them added.
+        Cursor cursor = sqLiteDatabase.rawQuery("SELECT * FROM USER_DATA_RTMART_CUSTOMER LIMIT 0", null);
+        if (cursor.getColumnIndex("CUSTOMER_MERCHANT_AVERAGE_RATING") < 0)
+            sqLiteDatabase.execSQL("ALTER TABLE  USER_DATA_RTMART_CUSTOMER ADD COLUMN CUSTOMER_MERCHANT_AVERAGE_RATING TEXT");
+        if (cursor.getColumnIndex("CUSTOMER_MERCHANT_POWER_MERCHANT") < 0)
+            sqLiteDatabase.execSQL("ALTER TABLE  USER_DATA_RTMART_CUSTOMER ADD COLUMN CUSTOMER_MERCHANT_POWER_MERCHANT TEXT");
+        cursor.close();
     }
 }

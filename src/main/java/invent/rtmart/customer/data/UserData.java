@@ -162,10 +162,12 @@ public class UserData {
     }
 
     /**
-     * Reads the active user, applies the new name, and writes every field back.
+     * Reads the active user, applies the new name, and writes every field back. With no active
+     * user nothing is written.
      */
     public void updateName(String name){
         UserMetaData userMetaData = getActiveUser();
+        if(userMetaData == null) return;
         // A null name keeps the stored name, but the row is still rewritten.
         if(name!=null){
             userMetaData.setCustomerName(name);
@@ -175,10 +177,12 @@ public class UserData {
 
     /**
      * The four merchant fields are set together, and only when a merchant id is given. A null
-     * phone, name or address then overwrites the stored value.
+     * phone, name or address then overwrites the stored value. With no active user nothing is
+     * written.
      */
     public void updateMerchant(String customerMerchantID, String customerStoreName,String customerStoreAddress, String customerMerchantPhone){
         UserMetaData userMetaData = getActiveUser();
+        if(userMetaData == null) return;
         if(customerMerchantID != null){
             userMetaData.setCustomerMerchantId(customerMerchantID);
             userMetaData.setCustomerMerchantPhone(customerMerchantPhone);
@@ -230,6 +234,7 @@ public class UserData {
 
             }while (cursor.moveToNext());
         }
+        cursor.close();
         close();
         return userMetaData;
 
@@ -269,11 +274,12 @@ public class UserData {
                 userMetaData.setCustomerMerchantPhone( cursor.getString( cursor.getColumnIndex( CUSTOMER_MERCHANT_PHONE ) ) );
                 userMetaData.setCustomerLatitude( cursor.getString( cursor.getColumnIndex( CUSTOMER_LAT ) ) );
                 userMetaData.setCustomerLongitude( cursor.getString( cursor.getColumnIndex( CUSTOMER_LOT ) ) );
-                // Unlike select(), this does not read the rating or power-merchant columns, so
-                // they stay null on the returned object.
                 userMetaData.setCustomerVerified( cursor.getString( cursor.getColumnIndex( CUSTOMER_VERIFIED ) ) );
+                userMetaData.setAverageRating( cursor.getString( cursor.getColumnIndex( CUSTOMER_MERCHANT_AVERAGE_RATING ) ) );
+                userMetaData.setIsPowerMerchant( cursor.getString( cursor.getColumnIndex( CUSTOMER_MERCHANT_POWER_MERCHANT ) ) );
             }while (cursor.moveToNext());
         }
+        cursor.close();
         close();
         return userMetaData;
     }

@@ -32,6 +32,13 @@ public class DialogInformation extends DialogFragment {
         this.appCompatActivity = appCompatActivity;
     }
 
+    /**
+     * Used by the fragment manager to restore the dialog; the values set through the setters are
+     * not restored.
+     */
+    public DialogInformation() {
+    }
+
     public void setLabelButton(String labelButton) {
         this.labelButton = labelButton;
     }

@@ -177,6 +177,10 @@ public class DashboardActivityTest {
                 new Intent().putExtra(LocationPermissionRequestActivity.PERMISSION_GRANT_STATUS, PackageManager.PERMISSION_DENIED));
         request = shadow.getNextStartedActivityForResult();
         assertEquals(LocationPermissionRequestActivity.class.getName(), request.intent.getComponent().getClassName());
+        // A request screen that ends without an answer counts as not granted.
+        shadow.receiveResult(request.intent, android.app.Activity.RESULT_CANCELED, null);
+        request = shadow.getNextStartedActivityForResult();
+        assertEquals(LocationPermissionRequestActivity.class.getName(), request.intent.getComponent().getClassName());
 
         grantLocation();
         shadow.receiveResult(request.intent, android.app.Activity.RESULT_OK,

@@ -110,8 +110,8 @@ public class OrderAdaptersTest {
             }
 
             @Override
-            public void reOrder() {
-                calls.add("reorder");
+            public void reOrder(OrderModel order) {
+                calls.add("reorder " + order.getOrderId());
             }
         });
         host.show(adapter);
@@ -130,7 +130,7 @@ public class OrderAdaptersTest {
         host.click(1, R.id.nilaiToko);
         host.click(2, R.id.nilaiToko);
         host.row(0).performClick();
-        assertEquals(List.of("rate O2", "reorder", "open O1"), calls);
+        assertEquals(List.of("rate O2", "reorder O3", "open O1"), calls);
     }
 
     @Test

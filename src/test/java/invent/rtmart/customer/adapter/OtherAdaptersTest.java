@@ -138,13 +138,19 @@ public class OtherAdaptersTest {
         page.findViewById(R.id.btnSelect).performClick();
         assertEquals(List.of("Toko Budi"), calls);
 
-        adapter.setGroupList(new ArrayList<>(List.of(json("{merchantName:'Toko Citra'}", NearByMerchant.class),
-                json("{merchantName:'Toko Dewi'}", NearByMerchant.class))));
+        List<NearByMerchant> merchants = new ArrayList<>(List.of(json("{merchantName:'Toko Citra'}", NearByMerchant.class),
+                json("{merchantName:'Toko Dewi'}", NearByMerchant.class)));
+        adapter.setGroupList(merchants);
         ListHost.idle();
         page = ((NearbyMerchantFragment) adapter.instantiateItem(pager, pager.getCurrentItem())).getView();
         assertEquals("Toko Dewi", ((TextView) page.findViewById(R.id.merchantName)).getText().toString());
         page.findViewById(R.id.btnSelect).performClick();
         assertEquals(List.of("Toko Budi", "Toko Dewi"), calls);
+
+        merchants.add(json("{merchantName:'Toko Eka'}", NearByMerchant.class));
+        adapter.setGroupList(merchants);
+        ListHost.idle();
+        assertEquals(3, adapter.getCount());
     }
 
     private int background(int position) {

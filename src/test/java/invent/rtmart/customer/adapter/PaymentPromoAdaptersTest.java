@@ -148,6 +148,15 @@ public class PaymentPromoAdaptersTest {
         assertEquals("GV", host.shown(R.id.icAchive));
         assertEquals("VG", host.shown(R.id.icNotAchive));
 
+        rules.setGroupList(List.of(json("{title:'Gratis ongkir',promoType:3}", PromoRulesModel.class),
+                json("{title:'Diskon member',promoType:3}", PromoRulesModel.class)));
+        ListHost.idle();
+        assertEquals("GG", host.shown(R.id.icAchive));
+        for (int row = 0; row < 2; row++) {
+            assertEquals("", host.text(row, R.id.textProgress));
+            assertEquals(0, ((ProgressBar) host.row(row).findViewById(R.id.progressAchive)).getProgress());
+        }
+
         RewardAdapter rewards = new RewardAdapter(host.activity);
         rewards.setOnClickListener(new RewardAdapter.OnClickListener() {
             @Override

@@ -179,16 +179,18 @@ public class ProductAdaptersTest {
         host.show(summary);
         summary.setGroupList(List.of(
                 json("{productName:Beras,productCustom:0,productPrice:12500,productPriceChange:10000,productAmmount:3}", ProductModel.class),
-                json("{productName:Teh,productCustom:1,productPrice:4000,productPriceChange:4000,productAmmount:2}", ProductModel.class)));
+                json("{productName:Teh,productCustom:1,productPrice:4000,productPriceChange:4000,productAmmount:2}", ProductModel.class),
+                json("{productName:Kopi,productCustom:1,productPriceChange:5000,productAmmount:1}", ProductModel.class)));
         ListHost.idle();
         TextView changed = host.row(0).findViewById(R.id.hargaItem);
         assertEquals("Rp 37,500", changed.getText().toString());
         assertTrue((changed.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
         assertEquals(host.activity.getColor(R.color.colorIndicatorInActive), changed.getCurrentTextColor());
         assertEquals("Rp 30,000", host.text(0, R.id.hargaPotng));
-        assertEquals("VG", host.shown(R.id.hargaPotng));
+        assertEquals("VGV", host.shown(R.id.hargaPotng));
         assertEquals("2x Teh", host.text(1, R.id.titleItem));
         assertEquals("Rp 8,000", host.text(1, R.id.hargaItem));
+        assertEquals("Rp 5,000", host.text(2, R.id.hargaPotng));
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.content.Context;
 import invent.rtmart.customer.models.ProductModel;
 import invent.rtmart.customer.models.PushModel;
 import invent.rtmart.customer.models.RegisterModel;
+import invent.rtmart.customer.utils.Constant;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -105,7 +106,7 @@ public class LocalDataTest {
         second.setCustomerName("Sari");
         users.save(second);
         assertEquals(properties(second), properties(users.select(second.getId())));
-        assertEquals(second.getId(), users.selectBy("setCustomerId").getId());
+        assertEquals(properties(second), properties(users.selectBy("setCustomerId")));
         assertNull(users.selectBy("C9"));
         assertNull(users.select(99));
 
@@ -115,6 +116,9 @@ public class LocalDataTest {
         assertEquals(1, new ActiveData(app).count("C_ID"));
         users.deleteActiveUser();
         assertNull(users.getActiveUser());
+        users.updateName("Budi");
+        users.updateMerchant("M1", "Toko", "Jl", "0812");
+        assertEquals(properties(second), properties(users.select(second.getId())));
         users.unregister();
         assertNotNull(users.select(second.getId()));
 
@@ -125,6 +129,19 @@ public class LocalDataTest {
         assertNotNull(users.select(second.getId()));
         users.deleteAll();
         assertNull(users.select(second.getId()));
+    }
+
+    @Test
+    public void aRaisedVersionOpensTheTablesOnCreateMade() throws Exception {
+        UserData users = new UserData(app);
+        UserMetaData user = users.save(filled(new UserMetaData()));
+        Integer version = Constant.DB_VERSION;
+        try {
+            Constant.DB_VERSION = version + 1;
+            assertEquals(properties(user), properties(users.select(user.getId())));
+        } finally {
+            Constant.DB_VERSION = version;
+        }
     }
 
     @Test

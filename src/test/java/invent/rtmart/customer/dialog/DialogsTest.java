@@ -2,6 +2,7 @@ package invent.rtmart.customer.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -42,12 +43,13 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class DialogsTest {
 
+    private ActivityController<AppCompatActivity> controller;
     private AppCompatActivity activity;
     private final List<String> calls = new ArrayList<>();
 
     @Before
     public void setUp() {
-        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller = Robolectric.buildActivity(AppCompatActivity.class);
         controller.get().setTheme(R.style.AppTheme);
         activity = controller.setup().get();
         OfflineImages.install(activity);
@@ -207,6 +209,11 @@ public class DialogsTest {
         assertEquals(View.GONE, visibility(v, R.id.sep_three));
         click(v, R.id.btnOk);
         assertEquals("[close]", calls.toString());
+
+        // Turning the screen rebuilds the activity, and the fragment manager restores the dialog.
+        controller.recreate();
+        idle();
+        assertNotNull(controller.get().getSupportFragmentManager().findFragmentByTag("info"));
     }
 
     @Test
