@@ -29,6 +29,7 @@ import com.google.android.material.button.MaterialButton;
 import invent.rtmart.customer.R;
 import invent.rtmart.customer.data.CartData;
 import invent.rtmart.customer.data.PushData;
+import invent.rtmart.customer.data.SharedPrefManager;
 import invent.rtmart.customer.data.UserData;
 import invent.rtmart.customer.dialog.DialogUpdate;
 import invent.rtmart.customer.fragment.HomeFragment;
@@ -404,9 +405,9 @@ public class DashboardActivity extends BaseActivity implements HomeFragment.Home
             @Override
             public void close() {
                 // Closing stores a flag and the current time in shared preferences under
-                // "spDialogUpdate" and "spDialogUpdateTime".
-                sharedPrefManager.saveSPBoolean("spDialogUpdate",true);
-                sharedPrefManager.saveSPLong("spDialogUpdateTime",System.currentTimeMillis());
+                // SP_DIALOG_UPDATE and SP_DIALOG_UPDATE_TIME.
+                sharedPrefManager.saveSPBoolean(SharedPrefManager.SP_DIALOG_UPDATE,true);
+                sharedPrefManager.saveSPLong(SharedPrefManager.SP_DIALOG_UPDATE_TIME,System.currentTimeMillis());
                 dialogUpdate.dismiss();
             }
         });

@@ -22,7 +22,7 @@ public class SharedPrefManager {
     SharedPreferences.Editor spEditor;
 
     public SharedPrefManager(Context context){
-        sp = context.getSharedPreferences(SP_CUSTOMER_RTMART_APP, context.MODE_PRIVATE);
+        sp = context.getSharedPreferences(SP_CUSTOMER_RTMART_APP, Context.MODE_PRIVATE);
         spEditor = sp.edit();
     }
 
