@@ -15,6 +15,7 @@ import com.androidnetworking.common.Priority;
 import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.StringRequestListener;
 import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
 
 import invent.rtmart.customer.R;
@@ -92,7 +93,7 @@ public class CsActivity extends BaseActivity {
                         // The response is decrypted before parsing, and a blank result is treated
                         // like a network error.
                         if (successDecrypt.equalsIgnoreCase("")){
-                            showSnackbar("Sistem sedang bermasalah, silakan coba beberapa saat lagi",-1,R.color.colorBadgeHeader);
+                            showSnackbar("Sistem sedang bermasalah, silakan coba beberapa saat lagi",Snackbar.LENGTH_SHORT,R.color.colorBadgeHeader);
                         } else {
                             CSBean dataCS = new Gson().fromJson(successDecrypt, CSBean.class);
                             if (dataCS.getResponseCode().equalsIgnoreCase("0000")) {
@@ -122,7 +123,7 @@ public class CsActivity extends BaseActivity {
                                 });
 
                             } else {
-                                showSnackbar(dataCS.getMessage(),-1,R.color.colorBadgeHeader);
+                                showSnackbar(dataCS.getMessage(),Snackbar.LENGTH_SHORT,R.color.colorBadgeHeader);
                             }
                         }
                         // This also runs on the error branches, so the refresh spinner never stays
@@ -132,7 +133,7 @@ public class CsActivity extends BaseActivity {
                     @Override
                     public void onError(ANError anError) {
                         swipeRefreshLayout.setRefreshing(false);
-                        showSnackbar("Sistem sedang bermasalah, silakan coba beberapa saat lagi",-1,R.color.colorBadgeHeader);
+                        showSnackbar("Sistem sedang bermasalah, silakan coba beberapa saat lagi",Snackbar.LENGTH_SHORT,R.color.colorBadgeHeader);
                     }
                 });
     }

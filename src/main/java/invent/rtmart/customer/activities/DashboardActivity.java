@@ -25,6 +25,7 @@ import com.androidnetworking.interfaces.StringRequestListener;
 import com.google.android.material.badge.BadgeDrawable;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.snackbar.Snackbar;
 
 import invent.rtmart.customer.R;
 import invent.rtmart.customer.data.CartData;
@@ -326,7 +327,7 @@ public class DashboardActivity extends BaseActivity implements HomeFragment.Home
                         String successDecrypt = mCrypt.decrypt(response).trim();
 
                         if (successDecrypt.equalsIgnoreCase("")){
-                            showSnackbar("Sistem sedang bermasalah, silakan coba beberapa saat lagi",-1,R.color.colorBadgeHeader);
+                            showSnackbar("Sistem sedang bermasalah, silakan coba beberapa saat lagi",Snackbar.LENGTH_SHORT,R.color.colorBadgeHeader);
                             isLoading(false);
                         } else {
 
@@ -362,7 +363,7 @@ public class DashboardActivity extends BaseActivity implements HomeFragment.Home
 
                             } else {
                                 String errMsg = successDecrypt.substring(5);
-                                showSnackbar(errMsg,-1,R.color.colorBadgeHeader);
+                                showSnackbar(errMsg,Snackbar.LENGTH_SHORT,R.color.colorBadgeHeader);
                             }
                         }
 
@@ -370,7 +371,7 @@ public class DashboardActivity extends BaseActivity implements HomeFragment.Home
                     }
                     @Override
                     public void onError(ANError anError) {
-                        showSnackbar("Sistem sedang bermasalah, silakan coba beberapa saat lagi",-1,R.color.colorBadgeHeader);
+                        showSnackbar("Sistem sedang bermasalah, silakan coba beberapa saat lagi",Snackbar.LENGTH_SHORT,R.color.colorBadgeHeader);
                         isLoading(false);
                     }
                 });

@@ -3,6 +3,8 @@ package invent.rtmart.customer.activities;
 import android.os.Bundle;
 import android.widget.EditText;
 
+import com.google.android.material.snackbar.Snackbar;
+
 import invent.rtmart.customer.R;
 import invent.rtmart.customer.data.CartData;
 import invent.rtmart.customer.fragment.CustomEtalaseFragment;
@@ -65,11 +67,11 @@ public class InputCustomOrderActivity extends BaseActivity {
         long ammount = jumlah.isEmpty() ? 0 : Long.parseLong(jumlah);
 
         if (nama.isEmpty()) {
-            showSnackbar("Nama barang belum diisi", -1, R.color.colorBadgeHeader);
+            showSnackbar("Nama barang belum diisi", Snackbar.LENGTH_SHORT, R.color.colorBadgeHeader);
             return;
         }
         if (ammount < 1) {
-            showSnackbar("Jumlah barang minimal 1", -1, R.color.colorBadgeHeader);
+            showSnackbar("Jumlah barang minimal 1", Snackbar.LENGTH_SHORT, R.color.colorBadgeHeader);
             return;
         }
 
