@@ -51,7 +51,7 @@ public class BannerAdapter extends BaseBannerAdapter<PromoModel, BannerAdapter.I
 
         ImageResourceViewHolder(View itemView, int roundCorner) {
             super(itemView);
-            imgBanner = (ImageView) findView(R.id.imgBanner);
+            imgBanner = findView(R.id.imgBanner);
         }
 
         @Override

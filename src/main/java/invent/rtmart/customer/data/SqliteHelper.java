@@ -21,7 +21,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         // A table made by onCreate already has both columns; only an older one gets them added.
         Cursor cursor = sqLiteDatabase.rawQuery("SELECT * FROM USER_DATA_RTMART_CUSTOMER LIMIT 0", null);
         if (cursor.getColumnIndex("CUSTOMER_MERCHANT_AVERAGE_RATING") < 0)
