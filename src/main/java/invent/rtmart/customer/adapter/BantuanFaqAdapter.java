@@ -63,8 +63,8 @@ public class BantuanFaqAdapter extends RecyclerView.Adapter<BantuanFaqAdapter.It
     /**
      * Appends one entry and redraws every row, not just the new one.
      */
-    public void addLast(BantuanCsBean.Data.FaqList order) {
-        dataList.add(order);
+    public void addLast(BantuanCsBean.Data.FaqList item) {
+        dataList.add(item);
         notifyDataSetChanged();
     }
 

@@ -63,8 +63,8 @@ public class BarangAdapter extends RecyclerView.Adapter<BarangAdapter.ItemVH> {
         notifyDataSetChanged();
     }
 
-    public void addLast(ProductModel order) {
-        dataList.add(order);
+    public void addLast(ProductModel item) {
+        dataList.add(item);
         notifyDataSetChanged();
     }
 

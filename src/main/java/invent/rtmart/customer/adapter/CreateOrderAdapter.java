@@ -62,8 +62,8 @@ public class CreateOrderAdapter extends RecyclerView.Adapter<CreateOrderAdapter.
         notifyDataSetChanged();
     }
 
-    public void addLast(ProductModel order) {
-        dataList.add(order);
+    public void addLast(ProductModel item) {
+        dataList.add(item);
         notifyDataSetChanged();
     }
 

@@ -59,8 +59,8 @@ public class CustomOrderAdapter extends RecyclerView.Adapter<CustomOrderAdapter.
         notifyDataSetChanged();
     }
 
-    public void addLast(ProductModel order) {
-        dataList.add(order);
+    public void addLast(ProductModel item) {
+        dataList.add(item);
         notifyDataSetChanged();
     }
 

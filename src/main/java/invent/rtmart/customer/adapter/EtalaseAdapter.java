@@ -64,8 +64,8 @@ public class EtalaseAdapter extends RecyclerView.Adapter<EtalaseAdapter.ItemVH> 
         notifyDataSetChanged();
     }
 
-    public void addLast(ProductModel order) {
-        dataList.add(order);
+    public void addLast(ProductModel item) {
+        dataList.add(item);
         notifyDataSetChanged();
     }
 

@@ -136,8 +136,8 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ItemVH> {
         notifyDataSetChanged();
     }
 
-    public void addLast(OrderModel tType) {
-        dataList.add(tType);
+    public void addLast(OrderModel item) {
+        dataList.add(item);
         notifyDataSetChanged();
     }
 

@@ -22,7 +22,7 @@ import java.util.List;
  * position.
  */
 public class PetunjukAdapter extends RecyclerView.Adapter<PetunjukAdapter.ItemVH> {
-    private List<PetunjukBean.Data.PaymentMethodGuideList> faqBeanList = new ArrayList<>();
+    private List<PetunjukBean.Data.PaymentMethodGuideList> guideList = new ArrayList<>();
     // -1 means no item is expanded
     private int mExpandedPosition = -1;
 
@@ -35,26 +35,26 @@ public class PetunjukAdapter extends RecyclerView.Adapter<PetunjukAdapter.ItemVH
 
     @Override
     public void onBindViewHolder(@NonNull PetunjukAdapter.ItemVH holder, int position) {
-        holder.bind(faqBeanList.get(position),position);
+        holder.bind(guideList.get(position),position);
     }
 
     @Override
     public int getItemCount() {
-        return faqBeanList.size();
+        return guideList.size();
     }
 
     /**
      * mExpandedPosition is not reset here, so after the list is replaced the entry at the same
      * index stays open.
      */
-    public void setGroup(List<PetunjukBean.Data.PaymentMethodGuideList> faqBeanList) {
-        this.faqBeanList.clear();
-        this.faqBeanList.addAll(faqBeanList);
+    public void setGroup(List<PetunjukBean.Data.PaymentMethodGuideList> guideList) {
+        this.guideList.clear();
+        this.guideList.addAll(guideList);
         notifyDataSetChanged();
     }
 
     public void addLast(PetunjukBean.Data.PaymentMethodGuideList petunjukBean){
-        faqBeanList.add(petunjukBean);
+        guideList.add(petunjukBean);
         notifyDataSetChanged();
     }
 

@@ -96,8 +96,8 @@ public class ProductTypeAdapter extends RecyclerView.Adapter<ProductTypeAdapter.
         notifyDataSetChanged();
     }
 
-    public void addLast(TypeProductModel tType){
-        dataList.add(tType);
+    public void addLast(TypeProductModel item){
+        dataList.add(item);
         notifyDataSetChanged();
     }
 

@@ -112,8 +112,8 @@ public class PromoRulesAdapter extends RecyclerView.Adapter<PromoRulesAdapter.It
         notifyDataSetChanged();
     }
 
-    public void addLast(PromoRulesModel tType) {
-        dataList.add(tType);
+    public void addLast(PromoRulesModel item) {
+        dataList.add(item);
         notifyDataSetChanged();
     }
 }

@@ -99,8 +99,8 @@ public class RewardAdapter extends RecyclerView.Adapter<RewardAdapter.ItemVH> {
         notifyDataSetChanged();
     }
 
-    public void addLast(RewardModel tType) {
-        dataList.add(tType);
+    public void addLast(RewardModel item) {
+        dataList.add(item);
         notifyDataSetChanged();
     }
 

@@ -158,8 +158,8 @@ public class RunningOrderAdapter extends RecyclerView.Adapter<RunningOrderAdapte
         notifyDataSetChanged();
     }
 
-    public void addLast(OrderModel tType) {
-        dataList.add(tType);
+    public void addLast(OrderModel item) {
+        dataList.add(item);
         notifyDataSetChanged();
     }
 

@@ -49,8 +49,8 @@ public class TimelineOrderAdapter extends RecyclerView.Adapter<TimelineOrderAdap
         notifyDataSetChanged();
     }
 
-    public void addLast(OrderDetailBean.Data.CourierLogList dataList) {
-        this.dataList.add(dataList);
+    public void addLast(OrderDetailBean.Data.CourierLogList item) {
+        this.dataList.add(item);
         notifyDataSetChanged();
     }
 

@@ -60,8 +60,8 @@ public class VaAdapter extends RecyclerView.Adapter<VaAdapter.ItemVH> {
         notifyDataSetChanged();
     }
 
-    public void addLast(PaymentMethodBean.Data.PaymentMethodList.ChildList dataList) {
-        this.dataList.add(dataList);
+    public void addLast(PaymentMethodBean.Data.PaymentMethodList.ChildList item) {
+        this.dataList.add(item);
         notifyDataSetChanged();
     }
 

@@ -69,8 +69,8 @@ public class VoucherAdapter extends RecyclerView.Adapter<VoucherAdapter.ItemVH> 
         notifyDataSetChanged();
     }
 
-    public void addLast(VoucherBean.Data dataList) {
-        this.dataList.add(dataList);
+    public void addLast(VoucherBean.Data item) {
+        this.dataList.add(item);
         notifyDataSetChanged();
     }
 
