@@ -36,7 +36,7 @@ public class DialogDeliveryMethod extends BaseDialogFragment {
      * The list, context and preselected id are static and set by show() before the fragment is
      * created. The latest show() call therefore applies to every instance.
      */
-    private static List<DeliveryMethodBean.Data> produkEntityList = new ArrayList<>();
+    private static List<DeliveryMethodBean.Data> deliveryMethodList = new ArrayList<>();
     private static Context mContext;
     private static String methodeId;
     private OnClickListener onClickListener;
@@ -51,17 +51,17 @@ public class DialogDeliveryMethod extends BaseDialogFragment {
     }
 
     /**
-     * s is the id of the method to mark as selected; null or empty marks none. Create the dialog
-     * through this method so the static data is set first.
+     * methodeId is the id of the method to mark as selected; null or empty marks none. Create the
+     * dialog through this method so the static data is set first.
      */
-    public static DialogDeliveryMethod show(final AppCompatActivity mContext, final List<DeliveryMethodBean.Data> beans, String s) {
-        produkEntityList = beans;
+    public static DialogDeliveryMethod show(final AppCompatActivity mContext, final List<DeliveryMethodBean.Data> beans, String methodeId) {
+        deliveryMethodList = beans;
         DialogDeliveryMethod.mContext = mContext;
-        methodeId = s;
+        DialogDeliveryMethod.methodeId = methodeId;
 
-        DialogDeliveryMethod detailProductDialog = new DialogDeliveryMethod();
-        detailProductDialog.show(mContext.getSupportFragmentManager(), TAG);
-        return detailProductDialog;
+        DialogDeliveryMethod dialog = new DialogDeliveryMethod();
+        dialog.show(mContext.getSupportFragmentManager(), TAG);
+        return dialog;
     }
 
     @Override
@@ -74,7 +74,7 @@ public class DialogDeliveryMethod extends BaseDialogFragment {
         title.setText("Pilih metode pengiriman yang ingin dilakukan");
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView.setAdapter(adapter = new MyAdapter(getActivity(), produkEntityList));
+        recyclerView.setAdapter(adapter = new MyAdapter(getActivity(), deliveryMethodList));
 
         return view;
     }
@@ -93,11 +93,11 @@ public class DialogDeliveryMethod extends BaseDialogFragment {
     public class MyAdapter extends RecyclerView.Adapter<MyAdapter.ItemVH>{
 
         Context c;
-        List<DeliveryMethodBean.Data> produkEntityList;
+        List<DeliveryMethodBean.Data> deliveryMethodList;
 
-        public MyAdapter(Context c, List<DeliveryMethodBean.Data> produkEntityList) {
+        public MyAdapter(Context c, List<DeliveryMethodBean.Data> deliveryMethodList) {
             this.c = c;
-            this.produkEntityList = produkEntityList;
+            this.deliveryMethodList = deliveryMethodList;
         }
 
         @NonNull
@@ -109,12 +109,12 @@ public class DialogDeliveryMethod extends BaseDialogFragment {
 
         @Override
         public void onBindViewHolder(@NonNull ItemVH itemVH, int i) {
-            itemVH.bind(produkEntityList.get(i), i);
+            itemVH.bind(deliveryMethodList.get(i), i);
         }
 
         @Override
         public int getItemCount() {
-            return produkEntityList.size();
+            return deliveryMethodList.size();
         }
 
         class ItemVH extends RecyclerView.ViewHolder{
@@ -127,7 +127,7 @@ public class DialogDeliveryMethod extends BaseDialogFragment {
                 title = itemView.findViewById(R.id.title);
             }
 
-            public void bind(final DeliveryMethodBean.Data contact, final  int position) {
+            public void bind(final DeliveryMethodBean.Data deliveryMethod, final  int position) {
                 // The tapped row and the row whose id matches methodeId, compared ignoring case,
                 // can both show as selected. The id check runs afterwards and never clears
                 // selection.
@@ -137,13 +137,13 @@ public class DialogDeliveryMethod extends BaseDialogFragment {
                     itemView.setSelected(false);
                 }
 
-                if(methodeId != null && !methodeId.equalsIgnoreCase("") && methodeId.equalsIgnoreCase(contact.getDeliveryMethodID())) {
+                if(methodeId != null && !methodeId.equalsIgnoreCase("") && methodeId.equalsIgnoreCase(deliveryMethod.getDeliveryMethodID())) {
                     itemView.setSelected(true);
                 }
 
                 // Both callbacks return false, so Glide still places the loaded image or the
                 // failure drawable itself.
-                ImageUtils.displayImageFromUrl(mContext, iconDelivery, contact.getImage(), new RequestListener<Drawable>() {
+                ImageUtils.displayImageFromUrl(mContext, iconDelivery, deliveryMethod.getImage(), new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         return false;
@@ -163,12 +163,12 @@ public class DialogDeliveryMethod extends BaseDialogFragment {
                         if (onClickListener != null) {
                             selected_position = position;
                             MyAdapter.this.notifyDataSetChanged();
-                            onClickListener.selected(contact);
+                            onClickListener.selected(deliveryMethod);
                         }
                     }
                 });
 
-                title.setText(contact.getDeliveryName());
+                title.setText(deliveryMethod.getDeliveryName());
             }
         }
     }

@@ -35,7 +35,7 @@ public class DialogPaymentMethod extends BaseDialogFragment {
      * The list, context and preselected id are static and set by show() before the fragment is
      * created. The latest show() call therefore applies to every instance.
      */
-    private static List<PaymentMethodBean.Data.PaymentMethodList> produkEntityList = new ArrayList<>();
+    private static List<PaymentMethodBean.Data.PaymentMethodList> paymentMethodList = new ArrayList<>();
     private static Context mContext;
     private static String methodeId;
     private OnClickListener onClickListener;
@@ -50,17 +50,17 @@ public class DialogPaymentMethod extends BaseDialogFragment {
     }
 
     /**
-     * s is the id of the method to mark as selected; null or empty marks none. Create the dialog
-     * through this method so the static data is set first.
+     * methodeId is the id of the method to mark as selected; null or empty marks none. Create the
+     * dialog through this method so the static data is set first.
      */
-    public static DialogPaymentMethod show(final AppCompatActivity mContext, final List<PaymentMethodBean.Data.PaymentMethodList> beans, String s) {
-        produkEntityList = beans;
+    public static DialogPaymentMethod show(final AppCompatActivity mContext, final List<PaymentMethodBean.Data.PaymentMethodList> beans, String methodeId) {
+        paymentMethodList = beans;
         DialogPaymentMethod.mContext = mContext;
-        methodeId = s;
+        DialogPaymentMethod.methodeId = methodeId;
 
-        DialogPaymentMethod detailProductDialog = new DialogPaymentMethod();
-        detailProductDialog.show(mContext.getSupportFragmentManager(), TAG);
-        return detailProductDialog;
+        DialogPaymentMethod dialog = new DialogPaymentMethod();
+        dialog.show(mContext.getSupportFragmentManager(), TAG);
+        return dialog;
     }
 
     @Override
@@ -70,7 +70,7 @@ public class DialogPaymentMethod extends BaseDialogFragment {
         RecyclerView recyclerView = view.findViewById(R.id.listPaymentMethodRecyle);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView.setAdapter(adapter = new MyAdapter(getActivity(), produkEntityList));
+        recyclerView.setAdapter(adapter = new MyAdapter(getActivity(), paymentMethodList));
 
         return view;
     }
@@ -82,18 +82,18 @@ public class DialogPaymentMethod extends BaseDialogFragment {
     }
 
     public interface OnClickListener {
-        void selected(PaymentMethodBean.Data.PaymentMethodList produkEntity);
+        void selected(PaymentMethodBean.Data.PaymentMethodList paymentMethod);
     }
 
     // adapter
     public class MyAdapter extends RecyclerView.Adapter<MyAdapter.ItemVH> {
 
         Context c;
-        List<PaymentMethodBean.Data.PaymentMethodList> produkEntityList;
+        List<PaymentMethodBean.Data.PaymentMethodList> paymentMethodList;
 
-        public MyAdapter(Context c, List<PaymentMethodBean.Data.PaymentMethodList> produkEntityList) {
+        public MyAdapter(Context c, List<PaymentMethodBean.Data.PaymentMethodList> paymentMethodList) {
             this.c = c;
-            this.produkEntityList = produkEntityList;
+            this.paymentMethodList = paymentMethodList;
         }
 
         @NonNull
@@ -105,12 +105,12 @@ public class DialogPaymentMethod extends BaseDialogFragment {
 
         @Override
         public void onBindViewHolder(@NonNull ItemVH itemVH, int i) {
-            itemVH.bind(produkEntityList.get(i), i);
+            itemVH.bind(paymentMethodList.get(i), i);
         }
 
         @Override
         public int getItemCount() {
-            return produkEntityList.size();
+            return paymentMethodList.size();
         }
 
         class ItemVH extends RecyclerView.ViewHolder {
@@ -121,7 +121,7 @@ public class DialogPaymentMethod extends BaseDialogFragment {
                 iconPayment = itemView.findViewById(R.id.ic_payment_dialog);
             }
 
-            public void bind(final PaymentMethodBean.Data.PaymentMethodList contact, final int position) {
+            public void bind(final PaymentMethodBean.Data.PaymentMethodList paymentMethod, final int position) {
                 // The tapped row and the row whose id matches methodeId, compared ignoring case,
                 // can both show as selected. The id check runs afterwards and never clears
                 // selection.
@@ -131,12 +131,12 @@ public class DialogPaymentMethod extends BaseDialogFragment {
                     itemView.setSelected(false);
                 }
 
-                if (methodeId != null && !methodeId.equalsIgnoreCase("") && methodeId.equalsIgnoreCase(contact.getPaymentMethodId())) {
+                if (methodeId != null && !methodeId.equalsIgnoreCase("") && methodeId.equalsIgnoreCase(paymentMethod.getPaymentMethodId())) {
                     itemView.setSelected(true);
                 }
 
                 // The icon value is a file name appended to a fixed base path.
-                String ic_payment_url = "https://cdn.example/images/" + contact.getPaymentMethodIcon();
+                String ic_payment_url = "https://cdn.example/images/" + paymentMethod.getPaymentMethodIcon();
 
                 // Both callbacks return false, so Glide still places the loaded image or the
                 // failure drawable itself.
@@ -160,7 +160,7 @@ public class DialogPaymentMethod extends BaseDialogFragment {
                         if (onClickListener != null) {
                             selected_position = position;
                             MyAdapter.this.notifyDataSetChanged();
-                            onClickListener.selected(contact);
+                            onClickListener.selected(paymentMethod);
                         }
                     }
                 });

@@ -83,12 +83,12 @@ public class SearchLocationDialogFragment extends BaseDialogFragment {
     }
 
     public class MyAdapter extends RecyclerView.Adapter<MyHolder> {
-        List<LocationBean.Prediction> produkEntityList;
+        List<LocationBean.Prediction> predictionList;
         Context context;
 
-        public MyAdapter(Context context,List<LocationBean.Prediction> produkEntityList) {
+        public MyAdapter(Context context,List<LocationBean.Prediction> predictionList) {
             this.context = context;
-            this.produkEntityList = produkEntityList;
+            this.predictionList = predictionList;
         }
 
         @Override
@@ -99,12 +99,12 @@ public class SearchLocationDialogFragment extends BaseDialogFragment {
 
         @Override
         public void onBindViewHolder(MyHolder holder, int position) {
-            holder.bind(produkEntityList.get(position),position);
+            holder.bind(predictionList.get(position),position);
         }
 
         @Override
         public int getItemCount() {
-            return this.produkEntityList.size();
+            return this.predictionList.size();
         }
     }
 

@@ -68,17 +68,17 @@ public class CustomEtalaseFragment extends BaseFragment implements CustomOrderAd
 
     }
     private void initializationCustom(){
-        List<ProductModel> rtmartBeanList = cartData.selectListByType("1");
-        customOrderAdapter.setGroupList(rtmartBeanList);
+        List<ProductModel> productModelList = cartData.selectListByType("1");
+        customOrderAdapter.setGroupList(productModelList);
     }
 
     @Override
-    public void editOrder(ProductModel disCountModel) {
+    public void editOrder(ProductModel productModel) {
         Intent i = new Intent(parentActivity(),InputCustomOrderActivity.class);
         i.putExtra(InputCustomOrderActivity.FROM, "Ubah Barang");
         // ProductModel must be Parcelable or Serializable to be passed as an extra. It is sent
         // under CACHED_SELECTED_CUSTOM.
-        i.putExtra(CACHED_SELECTED_CUSTOM, disCountModel);
+        i.putExtra(CACHED_SELECTED_CUSTOM, productModel);
         startActivity(i);
     }
     /**

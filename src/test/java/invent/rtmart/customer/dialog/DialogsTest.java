@@ -265,8 +265,8 @@ public class DialogsTest {
         DialogPaymentMethod dialog = DialogPaymentMethod.show(activity, bean.getData().getPaymentMethodListList(), "va");
         dialog.setOnClickListener(new DialogPaymentMethod.OnClickListener() {
             @Override
-            public void selected(PaymentMethodBean.Data.PaymentMethodList produkEntity) {
-                calls.add(produkEntity.getPaymentMethodId());
+            public void selected(PaymentMethodBean.Data.PaymentMethodList paymentMethod) {
+                calls.add(paymentMethod.getPaymentMethodId());
             }
         });
         idle();
