@@ -106,10 +106,10 @@ public class PushData {
         open();
         sqLiteDatabase = sqliteHelper.getReadableDatabase();
         Cursor cursor = sqLiteDatabase.rawQuery(query, args);
-        int i = cursor.getCount();
+        int count = cursor.getCount();
         cursor.close();
         close();
-        return i;
+        return count;
     }
 
     public List<PushModel> selectListByType(String customerId){
