@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 7: the shop screen, the custom-order form and the Pesanan tab, all through CartData.
+ * The shop screen, the custom-order form and the Pesanan tab, all through CartData.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopFlowTest {

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 10, orders: amounts of S014 orders, the pay button, rate or reorder, and the timeline.
+ * Orders: amounts of S014 orders, the pay button, rate or reorder, and the timeline.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderAdaptersTest {

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 10, the rest: FAQ, budget history, periods, notifications and the nearby merchant pager.
+ * The other lists: FAQ, budget history, periods, notifications and the nearby merchant pager.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OtherAdaptersTest {

@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 10, payments, vouchers and promos: the chosen VA, the one open guide, greyed vouchers (also
+ * Payments, vouchers and promos: the chosen VA, the one open guide, greyed vouchers (also
  * on recycled rows), promo progress, rewards and banners.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 10, products: the storefront rows with their cart counts, the product cards, the order
+ * Products: the storefront rows with their cart counts, the product cards, the order
  * summary's changed prices and the product type chips.
  */
 @RunWith(RobolectricTestRunner.class)

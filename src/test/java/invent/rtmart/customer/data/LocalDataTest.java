@@ -26,7 +26,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * Job 11: the SQLite tables and the preferences, each read back through its own class.
+ * The SQLite tables and the preferences, each read back through its own class.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LocalDataTest {

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 9: each dialog shown in a running activity with its arguments, its views and its buttons.
+ * Each dialog shown in a running activity with its arguments, its views and its buttons.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DialogsTest {

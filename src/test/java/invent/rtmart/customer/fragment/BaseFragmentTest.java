@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 9: BaseFragment's message, loading dim, permission check and update prompt, from a fragment
+ * BaseFragment's message, loading dim, permission check and update prompt, from a fragment
  * hosted in an activity.
  */
 @RunWith(RobolectricTestRunner.class)

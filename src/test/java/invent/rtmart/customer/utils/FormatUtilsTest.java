@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Calendar;
 
 /**
- * Job 11: TimeUtils, StringUtils and Utils.
+ * TimeUtils, StringUtils and Utils.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FormatUtilsTest {

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 11: the toolbar's bars where the screens' own tests don't reach.
+ * The toolbar's bars where the screens' own tests don't reach.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ToolbarHelperTest {
